@@ -47,6 +47,12 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(updateTask);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
@@ -80,6 +86,7 @@ public class MainActivity extends Activity {
 				findViewById(R.id.prefsImage).setVisibility(View.INVISIBLE);
 				// A zero delay still goes through the handler, so the first color is drawn after
 				// the touch event returns.
+				handler.removeCallbacks(updateTask);
 				handler.postDelayed(updateTask, 0);
 			} else {
 				stopTask();

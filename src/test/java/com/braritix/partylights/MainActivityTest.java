@@ -74,13 +74,13 @@ public class MainActivityTest {
 
 	@Test
 	public void tapStopsTheLights() {
-		MainActivity activity = start(Themes.RAINBOW, 100);
+		MainActivity activity = start(Themes.COPS, 100);
+		assertLightsRun(activity, Themes.COPS, 100);
+		idle(50);
 		tap(activity);
-		idle(0);
+		assertLightsRun(activity, Themes.COPS, 100);
 		tap(activity);
 		idle(100);
-		assertShows(activity, Color.BLACK, View.VISIBLE);
-		idle(1000);
 		assertShows(activity, Color.BLACK, View.VISIBLE);
 	}
 
@@ -108,7 +108,10 @@ public class MainActivityTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		Settings.setSpeed(500);
 		Settings.setTheme(Themes.PINK);
-		controller.pause().stop();
+		tap(controller.get());
+		controller.pause().stop().destroy();
+		idle(0);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 		Settings.setSpeed(1);
 		Settings.setTheme(Themes.DEFAULT);
 		Robolectric.buildActivity(MainActivity.class).setup();
