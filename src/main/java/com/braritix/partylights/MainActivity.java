@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 public class MainActivity extends Activity {
 
@@ -27,13 +26,13 @@ public class MainActivity extends Activity {
 				if (index >= Themes.getColors().length) {
 					index = 0;
 				}
-				((RelativeLayout) findViewById(R.id.layoutR))
+				findViewById(R.id.layoutR)
 						.setBackgroundColor(Color.parseColor(Themes.getColors()[index++]));
 				// Reschedules itself, so the loop continues until running is cleared; the delay is
 				// read on every tick, so a new speed applies at once.
 				handler.postDelayed(this, Settings.getSpeed());
 			} else {
-				((RelativeLayout) findViewById(R.id.layoutR)).setBackgroundColor(Color.BLACK);
+				findViewById(R.id.layoutR).setBackgroundColor(Color.BLACK);
 				findViewById(R.id.textView).setVisibility(View.VISIBLE);
 				findViewById(R.id.prefsImage).setVisibility(View.VISIBLE);
 			}
@@ -59,7 +58,7 @@ public class MainActivity extends Activity {
 
 		Settings.load(getSharedPreferences("settings", 0));
 
-		ImageView prefs = (ImageView) findViewById(R.id.prefsImage);
+		ImageView prefs = findViewById(R.id.prefsImage);
 		prefs.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

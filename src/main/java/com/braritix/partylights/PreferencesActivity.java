@@ -15,7 +15,7 @@ public class PreferencesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_preferences);
 
-		SeekBar speedBar = (SeekBar) findViewById(R.id.speedBar);
+		SeekBar speedBar = findViewById(R.id.speedBar);
 		speedBar.setProgress(Settings.getSpeed());
 		speedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
@@ -32,7 +32,7 @@ public class PreferencesActivity extends Activity {
 			}
 		});
 
-		Spinner themeSpinner = (Spinner) findViewById(R.id.themeSpinner);
+		Spinner themeSpinner = findViewById(R.id.themeSpinner);
 		themeSpinner.setAdapter(
 				new ArrayAdapter<Themes>(this, android.R.layout.simple_spinner_dropdown_item, Themes.values()));
 		themeSpinner.setSelection(Settings.getTheme().ordinal());

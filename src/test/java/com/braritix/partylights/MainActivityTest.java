@@ -138,8 +138,8 @@ public class MainActivityTest {
 		assertEquals(PreferencesActivity.class.getName(), intent.getComponent().getClassName());
 
 		PreferencesActivity preferences = Robolectric.buildActivity(PreferencesActivity.class, intent).setup().get();
-		SeekBar speedBar = (SeekBar) preferences.findViewById(R.id.speedBar);
-		Spinner themeSpinner = (Spinner) preferences.findViewById(R.id.themeSpinner);
+		SeekBar speedBar = preferences.findViewById(R.id.speedBar);
+		Spinner themeSpinner = preferences.findViewById(R.id.themeSpinner);
 		assertEquals(250, speedBar.getProgress());
 		assertEquals(Themes.GRAY_TINTS, themeSpinner.getSelectedItem());
 		speedBar.setProgress(400);
