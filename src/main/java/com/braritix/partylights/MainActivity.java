@@ -62,8 +62,7 @@ public class MainActivity extends Activity {
 		prefs.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent myIntent = new Intent(MainActivity.this, PreferencesActivity.class);
-				startActivity(myIntent);
+				startActivity(new Intent(MainActivity.this, PreferencesActivity.class));
 			}
 		});
 	}
@@ -106,9 +105,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
-		if (id == R.id.action_settings) {
+		if (item.getItemId() == R.id.action_settings) {
 			// The item is consumed without any action; the settings screen opens only from the
 			// image.
 			return true;
