@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Settings.save(getSharedPreferences("settings", 0));
+		Settings.save(getSharedPreferences("settings", MODE_PRIVATE));
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Settings.load(getSharedPreferences("settings", 0));
+		Settings.load(getSharedPreferences("settings", MODE_PRIVATE));
 
 		ImageView prefs = findViewById(R.id.prefsImage);
 		prefs.setOnClickListener(new View.OnClickListener() {

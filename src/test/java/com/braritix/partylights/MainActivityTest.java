@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -121,7 +122,7 @@ public class MainActivityTest {
 
 	@Test
 	public void storedThemeNameIsMatchedIgnoringCaseElseDefault() {
-		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
 		prefs.edit().putString("theme", "rainbow").commit();
 		Settings.load(prefs);
 		assertEquals(Themes.RAINBOW, Settings.getTheme());
